@@ -240,6 +240,9 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
         adapter = new ListAdapter(getActivity(), R.layout.fragment_list_item, listItems);
         localListView.setAdapter(adapter);
         boolean removeAds=sp.getBoolean("removeads", false);
+        if (!removeAds) {
+            createNativeAdLoader();
+        }
 
 
 

@@ -134,6 +134,9 @@ public class MainFragmentTutorial extends Fragment  {
 
 
         boolean removeAds = sp.getBoolean("removeads", false);
+        if (!removeAds) {
+            addAdBanner();
+        }
 
 
         return v;

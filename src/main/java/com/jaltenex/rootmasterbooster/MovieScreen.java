@@ -339,11 +339,11 @@ public class MovieScreen extends Activity {
             }
         } else {
             // Both sources yield a string. A null or non-numeric mode fails parseInt and leaves p
-            // at 0, the stock mode.
+            // at MainActivity.pos, the position MainFragment was showing.
             mode= (String) savedInstanceState.getSerializable("mode");
         }
 
-        int p = 0;
+        int p = pos;
         // MainActivity.pos is changed only when mode parses. Otherwise the previous value stays,
         // and the button saves that value as active.
         try { p = Integer.parseInt(mode); MainActivity.pos = p; } catch (NumberFormatException nfe) {}

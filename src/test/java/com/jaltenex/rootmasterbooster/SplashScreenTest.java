@@ -1,0 +1,47 @@
+package com.jaltenex.rootmasterbooster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The app's start: the launcher intent, the splash's 10 s, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    @Test
+    public void launcherSplashAsksForAdThenOpensMainScreenWithOrWithoutAds() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> splash = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity withAds = Robolectric.buildActivity(splash, launch).setup().get();
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("removeads", true).commit();
+        Activity adsRemoved = Robolectric.buildActivity(splash, launch).setup().get();
+        // Both asked for an interstitial; the stand-in has no ad server, so both loads failed.
+        assertEquals(2, ShadowLog.getLogsForTag("MoPub").size());
+
+        long end = System.currentTimeMillis() + 15000;
+        while (!(withAds.isFinishing() && adsRemoved.isFinishing()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(withAds.isFinishing() && adsRemoved.isFinishing());
+        Intent main = shadowOf(withAds).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(main.getComponent(), shadowOf(adsRemoved).getNextStartedActivity().getComponent());
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MainFragment);
+    }
+}
