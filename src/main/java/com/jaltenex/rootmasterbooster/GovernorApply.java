@@ -40,7 +40,7 @@ public class GovernorApply {
         if (!sp.contains("stock_governor")) {
             try (BufferedReader reader = new BufferedReader(new FileReader(CPU + 0 + GOVERNOR))) {
                 sp.edit().putString("stock_governor", reader.readLine().trim()).commit();
-            } catch (IOException | NullPointerException e) {
+            } catch (IOException e) {
                 // No readable governor: there is none to put back.
             }
         }
