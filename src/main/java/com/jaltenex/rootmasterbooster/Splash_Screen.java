@@ -24,6 +24,7 @@ public class Splash_Screen extends AppCompatActivity {
     SharedPreferences sp;
     int noOfTry = 1;
     private MaxInterstitialAd mInterstitial;
+    private Timer timer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class Splash_Screen extends AppCompatActivity {
                 });
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // The splash lasts 10 s, giving the interstitial that long to load.
         timer.schedule(task, 10000);
     }
@@ -99,11 +100,14 @@ public class Splash_Screen extends AppCompatActivity {
 
         @Override
         public void onAdDisplayFailed(final MaxAd maxAd, final MaxError error) {
+            launchMainActivity();
         }
     };
 
     @Override
     protected void onDestroy() {
+        // A splash that is left before its 10 s opens nothing, and the timer's thread ends.
+        timer.cancel();
         // Release the AppLovin Interstitial Ad reference when the activity is destroyed.
         if (mInterstitial != null) {
             mInterstitial = null;
