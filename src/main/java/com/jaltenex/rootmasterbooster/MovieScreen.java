@@ -81,9 +81,10 @@ public class MovieScreen extends Activity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (cunt + 2 < m.array.length && cunt < 50) {
+                if (cunt < m.array.length && cunt < 50) {
                     listAdapter.add(m.array[cunt]);
-                    listAdapter.add(m.array[cunt + 1]);
+                    if (cunt + 1 < m.array.length)
+                        listAdapter.add(m.array[cunt + 1]);
                     // Later calls pass null so realExecution is not started again.
                     fillConsole(m, cunt + 2, pos, null);
                 } else {
@@ -411,6 +412,13 @@ public class MovieScreen extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The mode this run applies, read back by onCreate when the screen is recreated.
+        outState.putSerializable("mode", String.valueOf(MainActivity.pos));
     }
 
     @Override

@@ -14,6 +14,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 public class TransparentActivity extends Activity {
 	private String[] titles;
 	private MaterialDialog mMaterialDialog;
+	private String mode;
 
 	private void Dialog(final Integer p){
 
@@ -60,7 +61,6 @@ public class TransparentActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String mode;
 		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras == null) {
@@ -73,6 +73,12 @@ public class TransparentActivity extends Activity {
 		}
 		// A null or non-numeric mode throws NumberFormatException here.
 		Dialog(Integer.parseInt(mode));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("mode", mode);
 	}
 
 }

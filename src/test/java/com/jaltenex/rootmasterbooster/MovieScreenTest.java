@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,10 +76,20 @@ public class MovieScreenTest {
     public void modeExtraPicksTheModeToApply() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieScreen.class)
                 .putExtra("mode", "3").putExtra("camefromMain", false);
-        Robolectric.buildActivity(MovieScreen.class, intent).setup();
+        ActivityController<MovieScreen> movie = Robolectric.buildActivity(MovieScreen.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, MainActivity.pos);
         assertTrue(su().contains("echo powersave > "));
         assertTrue(su().contains("setprop dalvik.vm.heapsize 128m"));
+
+        // Restored in a new process, whose statics start over, the screen runs the same mode.
+        Bundle state = new Bundle();
+        movie.saveInstanceState(state);
+        MainActivity.pos = 0;
+        suLog.delete();
+        Robolectric.buildActivity(MovieScreen.class, intent).setup(state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, MainActivity.pos);
+        assertTrue(su().contains("echo powersave > "));
     }
 }

@@ -47,6 +47,10 @@ public class WidgetTest {
         assertEquals("2", movie.getStringExtra("mode"));
         assertFalse(movie.getBooleanExtra("camefromMain", true));
 
+        // Turned or otherwise recreated, the confirmation asks for the same mode again.
+        Robolectric.buildActivity(TransparentActivity.class, confirm).setup().recreate();
+        assertTrue(Dialogs.find("Speed") != null);
+
         Activity cancelled = Robolectric.buildActivity(TransparentActivity.class, confirm).setup().get();
         Dialogs.find(app.getString(R.string.cancel)).performClick();
         assertTrue(cancelled.isFinishing());
