@@ -26,13 +26,24 @@ public class TutorialListAdapter extends ArrayAdapter<ListItem> {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /** Dividers are type 1, so ListView recycles a view only into an item of the same layout. */
+    @Override
+    public int getItemViewType(int position) {
+        return listItems.get(position).getText().toString().startsWith("divider") ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ListItem itemData = listItems.get(position);
 		ListViewHolder holder;
 		View view = convertView;
 
-        // The layout is chosen only when a view is inflated. A recycled view keeps the layout it
-        // was inflated with and its holder from the tag.
+        // The layout is chosen only when a view is inflated. A recycled view comes from an item of
+        // the same type, so it keeps the right layout and its holder from the tag.
         if (convertView == null) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

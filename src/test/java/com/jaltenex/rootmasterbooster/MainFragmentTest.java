@@ -78,5 +78,16 @@ public class MainFragmentTest {
             // Only the divider layout has a background.
             assertEquals(divider, row.getBackground() != null);
         }
+
+        // Scrolled in a list two rows high, rows that come into view reuse those that left it.
+        int width = View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(list.getChildAt(0).getHeight() + list.getChildAt(1).getHeight(), View.MeasureSpec.EXACTLY);
+        list.measure(width, height);
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.scrollListBy(list.getChildAt(0).getHeight() + 1);
+        assertEquals(1, list.getFirstVisiblePosition());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(texts[1 + i].startsWith("divider"), list.getChildAt(i).getBackground() != null);
+        }
     }
 }
