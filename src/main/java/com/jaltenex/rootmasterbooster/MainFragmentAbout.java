@@ -53,8 +53,8 @@ public class MainFragmentAbout extends Fragment {
      */
     public static String getTotalRAM() {
         String load = null;
-        try {
-            load = new RandomAccessFile("/proc/meminfo", "r").readLine();
+        try (RandomAccessFile meminfo = new RandomAccessFile("/proc/meminfo", "r")) {
+            load = meminfo.readLine();
 
             // Keep only the digits of the first meminfo line
             load = load.replaceAll(":      ", ": ");
