@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * MainFragment's list: items as TutorialListAdapter shows them, and the item marked by
- * setDivider() as the native ad view, at that item's height.
+ * setDivider() as the native ad view, at that item's height. That item's text starts with
+ * "divider", so ListView recycles the ad view only into it, never into a text row.
  */
 public class ListAdapter extends TutorialListAdapter {
     private MaxNativeAdView nativeAd;
@@ -28,8 +29,7 @@ public class ListAdapter extends TutorialListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ListItem itemData = getItem(position);
         if (!itemData.isDivider()) {
-            // The ad view is never recycled into a text row.
-            return super.getView(position, convertView == nativeAd ? null : convertView, parent);
+            return super.getView(position, convertView, parent);
         }
         ListViewHolder holder = new ListViewHolder(null);
         holder.setViewWrap(nativeAd);
