@@ -9,8 +9,8 @@ import java.util.Scanner;
  */
 public class CMDExecuteCPU {
 
-    public String run(String[] args, String workdirectory) throws IOException {
-        Process process = new ProcessBuilder(args).directory(new File(workdirectory)).redirectErrorStream(true).start();
+    public String run(String[] args, String workDirectory) throws IOException {
+        Process process = new ProcessBuilder(args).directory(new File(workDirectory)).redirectErrorStream(true).start();
         Scanner scanner = new Scanner(process.getInputStream()).useDelimiter("\\A");
         String result = scanner.hasNext() ? scanner.next() : "";
         scanner.close();

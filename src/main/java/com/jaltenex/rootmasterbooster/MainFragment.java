@@ -56,8 +56,8 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
     private MaxNativeAdLoader nativeAdLoader;
     private MaxAd loadedNativeAd;
     private SpannableString span;
-    ListItem localListForAd;
-    ListView localListView;
+    ListItem adItem;
+    ListView listView;
 
     MaterialDialog mMaterialDialog = null;
 
@@ -232,13 +232,13 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
 
         }
 
-        localListView = (ListView) v.findViewById(R.id.list);
+        listView = (ListView) v.findViewById(R.id.list);
         listItems = new ArrayList<ListItem>();
         // Runs before the adapter exists, but items are only added in posted runnables, which run
         // after the adapter is set below.
         addListItems(getActivity());
         adapter = new ListAdapter(getActivity(), R.layout.fragment_list_item, listItems);
-        localListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
         boolean removeAds=sp.getBoolean("removeads", false);
         if (!removeAds) {
             createNativeAdLoader();
@@ -246,7 +246,7 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
 
 
 
-        final Aelv aelv = new Aelv(true, 200, listItems, localListView, adapter, new AelvCustomAction() {
+        final Aelv aelv = new Aelv(true, 200, listItems, listView, adapter, new AelvCustomAction() {
 
             @Override
             public void onEndAnimation(int index) {
@@ -257,7 +257,7 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
             }
         });
 
-        localListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 aelv.toggle(view, position);
@@ -355,13 +355,13 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
             public void run() {
                 int adHeight = adLayoutMeasureHeight.getHeight();
                 Log.e("measureAdLayoutHeight", "? " + adHeight);
-                localListForAd = new ListItem(new SpannableString("dividerAd"));
-                localListForAd.setDivider();
+                adItem = new ListItem(new SpannableString("dividerAd"));
+                adItem.setDivider();
                 // Both sizes are the measured ad height.
-                localListForAd.setUp(adHeight, adHeight, true);
+                adItem.setUp(adHeight, adHeight, true);
                 // Needs at least two items already in the list, or add(2, ...) throws
                 // IndexOutOfBoundsException. Each loaded ad inserts one more item here.
-                listItems.add(2,localListForAd);
+                listItems.add(2,adItem);
                 adapter.notifyDataSetChanged();
 
             }

@@ -126,11 +126,9 @@ public class MainFragmentAbout extends Fragment {
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Banner height from resources.
-        int heightDp = getResources().getDimensionPixelSize( R.dimen.banner_height);
+        int heightPx = getResources().getDimensionPixelSize( R.dimen.banner_height);
 
-        // heightDp holds pixels: getDimensionPixelSize converts and rounds, and LayoutParams takes
-        // pixels.
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( width, heightDp );
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( width, heightPx );
         adView.setLayoutParams( layoutParams );
 
         adView.setBackgroundColor( getResources().getColor( R.color.background_color ) );

@@ -104,16 +104,16 @@ public class MainFragmentTutorial extends Fragment  {
         sp = getActivity().getSharedPreferences("prefs", 0);
 
         measureText = (TextView) v.findViewById(R.id.measureText);
-        ListView localListView = (ListView) v.findViewById(R.id.list);
+        ListView listView = (ListView) v.findViewById(R.id.list);
         listItems = new ArrayList<ListItem>();
         // Items arrive asynchronously, so the size logged below is still 0 at this point.
         addListItems(getActivity());
         Log.e("List Item Size ","listItems"+listItems.size());
         tutorialListAdapter =new TutorialListAdapter(getActivity(),R.layout.fragment_list_item,listItems);
         appBanner = (LinearLayout) v.findViewById(R.id.appBanner);
-        localListView.setAdapter(tutorialListAdapter);
+        listView.setAdapter(tutorialListAdapter);
 
-        final Aelv aelv = new Aelv(true, 200, listItems, localListView,tutorialListAdapter, new AelvCustomAction() {
+        final Aelv aelv = new Aelv(true, 200, listItems, listView,tutorialListAdapter, new AelvCustomAction() {
             @Override
             public void onEndAnimation(int index) {
                 ListItem item = listItems.get(index);
@@ -123,7 +123,7 @@ public class MainFragmentTutorial extends Fragment  {
             }
         });
 
-        localListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -159,9 +159,9 @@ public class MainFragmentTutorial extends Fragment  {
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Banner height from resources.
-        int heightDp = getResources().getDimensionPixelSize( R.dimen.banner_height);
+        int heightPx = getResources().getDimensionPixelSize( R.dimen.banner_height);
 
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( width, heightDp );
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( width, heightPx );
         adView.setLayoutParams( layoutParams );
 
         adView.setBackgroundColor( getResources().getColor( R.color.background_color ) );

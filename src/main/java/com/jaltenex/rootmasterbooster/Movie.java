@@ -1,19 +1,19 @@
 package com.jaltenex.rootmasterbooster;
 
 /**
- * Holds an action, a title taken from the alert argument and a string array; chooseing is left
+ * Holds an action, a title and a string array; choosing is left
  * null by the constructor.
  */
 public class Movie {
     String action ;
     String[] array;
     String title;
-    String chooseing;
+    String choosing;
 
-    public Movie(String[] Marray,String alert,String Maction){
-        this.action=Maction;
-        this.array=Marray;
-        this.title=alert;
+    public Movie(String[] array,String title,String action){
+        this.action=action;
+        this.array=array;
+        this.title=title;
 
 
     }

@@ -74,19 +74,19 @@ public class MovieScreen extends Activity {
      * executeBooster. The context is passed only on the first call for position 0, so the mode is
      * applied once.
      */
-    private void fillConsole(final Movie m, final int cunt, final int pos, final Context context) {
+    private void fillConsole(final Movie m, final int index, final int pos, final Context context) {
         title.setText(m.title);
         if (pos == 0 && context != null)
             realExecution(context);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (cunt < m.array.length && cunt < 50) {
-                    listAdapter.add(m.array[cunt]);
-                    if (cunt + 1 < m.array.length)
-                        listAdapter.add(m.array[cunt + 1]);
+                if (index < m.array.length && index < 50) {
+                    listAdapter.add(m.array[index]);
+                    if (index + 1 < m.array.length)
+                        listAdapter.add(m.array[index + 1]);
                     // Later calls pass null so realExecution is not started again.
-                    fillConsole(m, cunt + 2, pos, null);
+                    fillConsole(m, index + 2, pos, null);
                 } else {
                     executeBooster(m, pos);
                 }
@@ -142,7 +142,7 @@ public class MovieScreen extends Activity {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         int count = 0;
 
-        String s_temp = "";
+        String services = "";
         /*
          * getRunningServices() gives you a list of services already running on your
          * android device. The list can be very long. After all services are fetch from the system the convert the the list to the Iterator object.
@@ -153,9 +153,9 @@ public class MovieScreen extends Activity {
             ActivityManager.RunningServiceInfo next = iterator.next();
             ComponentName cn = next.service;
             count++;
-            s_temp = s_temp + cn.getClassName() + "\n";
+            services = services + cn.getClassName() + "\n";
         }
-        return s_temp;
+        return services;
     }
 
     private Runnable openDrawerRunnable() {

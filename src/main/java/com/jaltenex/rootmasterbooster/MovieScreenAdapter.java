@@ -20,7 +20,7 @@ public class MovieScreenAdapter extends ArrayAdapter<String> {
      * Static: every instance reads the list of the most recently constructed adapter. ArrayAdapter
      * keeps this same list, so add() and clear() are visible through it.
      */
-    static ArrayList<String> List;
+    static ArrayList<String> lines;
 
 
     public MovieScreenAdapter(Context context, int layoutResourceId, ArrayList<String> items) {
@@ -28,7 +28,7 @@ public class MovieScreenAdapter extends ArrayAdapter<String> {
 
         this.layoutResourceId = layoutResourceId;
         this.context = context;
-        List = items;
+        lines = items;
 
     }
     @Override
@@ -40,7 +40,7 @@ public class MovieScreenAdapter extends ArrayAdapter<String> {
         Typeface font = Typeface.createFromAsset(context.getAssets(), "windows_command_prompt.ttf");
 
         text.setTypeface(font);
-        text.setText(List.get(position));
+        text.setText(lines.get(position));
 
         return rowView;
     }

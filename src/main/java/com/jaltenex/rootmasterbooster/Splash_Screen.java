@@ -16,11 +16,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /*
-* Display the plash screen with AppLovin inter ad before the main activity
+* Display the splash screen with AppLovin inter ad before the main activity
 */
 public class Splash_Screen extends AppCompatActivity {
     private static final String TAG = "Splash_Screen";
-    boolean isRemovedAdd;
+    boolean adsRemoved;
     SharedPreferences sp;
     int noOfTry = 1;
     private MaxInterstitialAd mInterstitial;
@@ -33,7 +33,7 @@ public class Splash_Screen extends AppCompatActivity {
         // setting up the SharePreferences object
 
         sp = getSharedPreferences("prefs", 0);
-        isRemovedAdd = sp.getBoolean("removeads", false);
+        adsRemoved = sp.getBoolean("removeads", false);
         requestInterstitial();
 
         // Timer runs the task on a background thread, so the ad or launch step is moved to the UI
@@ -67,7 +67,7 @@ public class Splash_Screen extends AppCompatActivity {
     public void showInterstitialAdBeforeLogin() {
         // The ad is shown only if it is loaded, and only when ads were not removed at the time
         // onCreate ran. In every other case MainActivity opens at once.
-        if (mInterstitial != null && !isRemovedAdd && mInterstitial.isReady()) {
+        if (mInterstitial != null && !adsRemoved && mInterstitial.isReady()) {
             mInterstitial.showAd();
         } else {
             launchMainActivity();

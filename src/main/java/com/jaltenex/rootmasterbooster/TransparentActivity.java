@@ -16,7 +16,7 @@ public class TransparentActivity extends Activity {
 	private MaterialDialog mMaterialDialog;
 	private String mode;
 
-	private void Dialog(final Integer p){
+	private void confirmMode(final Integer p){
 
 		titles = getResources().getStringArray(R.array.navigation_drawer_items_array);
 
@@ -72,7 +72,7 @@ public class TransparentActivity extends Activity {
 			mode= (String) savedInstanceState.getSerializable("mode");
 		}
 		// A null or non-numeric mode throws NumberFormatException here.
-		Dialog(Integer.parseInt(mode));
+		confirmMode(Integer.parseInt(mode));
 	}
 
 	@Override
