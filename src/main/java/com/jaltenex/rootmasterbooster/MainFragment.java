@@ -3,7 +3,6 @@ package com.jaltenex.rootmasterbooster;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -83,9 +82,7 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
      */
     public static int convertDiptoPix(int dip, Context context) {
         // convert dip in pixels
-        Resources r = context.getResources();
-        int px = (int) (dip * r.getDisplayMetrics().density + 0.5f);
-        return px;
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 
     }
 
@@ -110,7 +107,6 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
         int secondEndIndex = texts[index].indexOf("\n", endIndex + 1);
         if (secondEndIndex > endIndex)
             span.setSpan(new RelativeSizeSpan(0.85f), secondEndIndex, texts[index].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        texts[index].indexOf("Warning", 0);
         measureText.setText(span);
         // Posted, even with zero delay, so it runs after the pending layout and getHeight()
         // reflects the span just set.
@@ -136,14 +132,14 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
         v = inflater.inflate(R.layout.fragment_main, container, false);
         setHasOptionsMenu(true);
         sp = getActivity().getSharedPreferences("prefs", 0);
-        barGraph = (BarGraph) v.findViewById(R.id.bargraph);
+        barGraph = v.findViewById(R.id.bargraph);
         barGraph.setBars(BarFunctions.initBar(getActivity()));
-        activate = (Button) v.findViewById(R.id.activate);
-        measureText = (TextView) v.findViewById(R.id.measureText);
-        fbstartAppBanner = (LinearLayout) v.findViewById(R.id.fbstartAppBanner);
-        adLayoutMeasureHeight = (LinearLayout) v.findViewById(R.id.adLayoutMeasureHeight);
-        native_ad_title = (TextView) v.findViewById(R.id.native_ad_title);
-        native_ad_text = (TextView) v.findViewById(R.id.native_ad_text);
+        activate = v.findViewById(R.id.activate);
+        measureText = v.findViewById(R.id.measureText);
+        fbstartAppBanner = v.findViewById(R.id.fbstartAppBanner);
+        adLayoutMeasureHeight = v.findViewById(R.id.adLayoutMeasureHeight);
+        native_ad_title = v.findViewById(R.id.native_ad_title);
+        native_ad_text = v.findViewById(R.id.native_ad_text);
 
         activate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +228,7 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
 
         }
 
-        listView = (ListView) v.findViewById(R.id.list);
+        listView = v.findViewById(R.id.list);
         listItems = new ArrayList<ListItem>();
         // Runs before the adapter exists, but items are only added in posted runnables, which run
         // after the adapter is set below.

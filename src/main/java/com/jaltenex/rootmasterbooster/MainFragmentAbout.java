@@ -69,9 +69,9 @@ public class MainFragmentAbout extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_about, container, false);
-        problems = (Button) v.findViewById(R.id.button2);
-        thanks = (Button) v.findViewById(R.id.button3);
-        fbstartAppBanner = (LinearLayout) v.findViewById(R.id.fbstartAppBanner);
+        problems = v.findViewById(R.id.button2);
+        thanks = v.findViewById(R.id.button3);
+        fbstartAppBanner = v.findViewById(R.id.fbstartAppBanner);
         sp = getActivity().getSharedPreferences("prefs", 0);
 
         // With ads removed no banner is created, so adView is still null here and only the
@@ -89,7 +89,7 @@ public class MainFragmentAbout extends Fragment {
 
         problems.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@app.example", null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Root Master Problem");
                 startActivity(Intent.createChooser(intent, "Send email..."));
@@ -98,7 +98,7 @@ public class MainFragmentAbout extends Fragment {
 
         thanks.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 openStore(getActivity().getPackageName());
             }
         });

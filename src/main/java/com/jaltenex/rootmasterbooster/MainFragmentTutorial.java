@@ -103,14 +103,14 @@ public class MainFragmentTutorial extends Fragment  {
 
         sp = getActivity().getSharedPreferences("prefs", 0);
 
-        measureText = (TextView) v.findViewById(R.id.measureText);
-        ListView listView = (ListView) v.findViewById(R.id.list);
+        measureText = v.findViewById(R.id.measureText);
+        ListView listView = v.findViewById(R.id.list);
         listItems = new ArrayList<ListItem>();
         // Items arrive asynchronously, so the size logged below is still 0 at this point.
         addListItems(getActivity());
         Log.e("List Item Size ","listItems"+listItems.size());
         tutorialListAdapter =new TutorialListAdapter(getActivity(),R.layout.fragment_list_item,listItems);
-        appBanner = (LinearLayout) v.findViewById(R.id.appBanner);
+        appBanner = v.findViewById(R.id.appBanner);
         listView.setAdapter(tutorialListAdapter);
 
         final Aelv aelv = new Aelv(true, 200, listItems, listView,tutorialListAdapter, new AelvCustomAction() {

@@ -256,7 +256,7 @@ public class MovieScreen extends Activity {
     private void reboot(Context c) {
         mMaterialDialog = new MaterialDialog(c)
                 .setTitle(c.getResources().getString(R.string.r_title))
-                .setMessage((c.getResources().getString(R.string.r_text)))
+                .setMessage(c.getResources().getString(R.string.r_text))
                 .setPositiveButton(c.getResources().getString(R.string.r_yes_dia),
                         new View.OnClickListener() {
                             @Override
@@ -313,19 +313,18 @@ public class MovieScreen extends Activity {
         sp = getSharedPreferences("prefs", 0);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        MovieScreenCustomListView lv = (MovieScreenCustomListView) findViewById(R.id.lv);
+        MovieScreenCustomListView lv = findViewById(R.id.lv);
         listAdapter = new MovieScreenAdapter(this, R.layout.movie_screen_list_item, new ArrayList<String>());
 
-        button = (Button) findViewById(R.id.button);
+        button = findViewById(R.id.button);
         clickableBtn = false;
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "windows_command_prompt.ttf");
         title.setTypeface(font);
 
         lv.setAdapter(listAdapter);
         lv.setClickable(false);
-        int pos = MainActivity.pos;
         camefromMainActivity = getIntent().getExtras().getBoolean("camefromMain");
 
         requestNewInterstitial();
@@ -344,7 +343,7 @@ public class MovieScreen extends Activity {
             mode= (String) savedInstanceState.getSerializable("mode");
         }
 
-        int p = pos;
+        int p = MainActivity.pos;
         // MainActivity.pos is changed only when mode parses. Otherwise the previous value stays,
         // and the button saves that value as active.
         try { p = Integer.parseInt(mode); MainActivity.pos = p; } catch (NumberFormatException nfe) {}
@@ -363,7 +362,7 @@ public class MovieScreen extends Activity {
         }
 
         // The mode arrays need at least six entries, two for each of the three screens.
-        movies = new ArrayList();
+        movies = new ArrayList<>();
         movies.add(new Movie(fetch_cpu_info().split("[\n]"), movie[0], movie[1]));
         movies.add(new Movie(getMemoryInfo(this).split("[\n]"), movie[2], movie[3]));
         movies.add(new Movie(getRunningServices().split("[\n]"), movie[4], movie[5]));

@@ -36,7 +36,7 @@ public class MovieScreenAdapter extends ArrayAdapter<String> {
         Activity activity = (Activity) context;
         // A new row is inflated on every call and the recycled view is not used.
         View rowView = activity.getLayoutInflater().inflate(layoutResourceId, parent, false);
-        TextView text = (TextView) rowView.findViewById(R.id.text);
+        TextView text = rowView.findViewById(R.id.text);
         Typeface font = Typeface.createFromAsset(context.getAssets(), "windows_command_prompt.ttf");
 
         text.setTypeface(font);

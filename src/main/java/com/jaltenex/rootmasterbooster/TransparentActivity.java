@@ -33,7 +33,7 @@ public class TransparentActivity extends Activity {
 								r.setClassName("com.jaltenex.rootmasterbooster","com.jaltenex.rootmasterbooster.MovieScreen");
 								// Sent as a string because MovieScreen reads it with getString and
 								// parses it.
-								r.putExtra("mode",""+String.valueOf(p));
+								r.putExtra("mode",String.valueOf(p));
 								// False, so MovieScreen shows no interstitial on exit.
 								r.putExtra("camefromMain", false);
 								// Starts MovieScreen in a new task and clears any existing task

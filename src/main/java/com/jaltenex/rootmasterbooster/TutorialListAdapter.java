@@ -52,8 +52,8 @@ public class TutorialListAdapter extends ArrayAdapter<ListItem> {
             } else {
                 view = vi.inflate(R.layout.fragment_list_item, null);
             }
-            RelativeLayout vw = (RelativeLayout) view.findViewById(R.id.text_wrap);
-            holder = new ListViewHolder((TextView) view.findViewById(R.id.text));
+            RelativeLayout vw = view.findViewById(R.id.text_wrap);
+            holder = new ListViewHolder(view.findViewById(R.id.text));
 			holder.setViewWrap(vw);
         } else {
 			holder = (ListViewHolder) convertView.getTag();
