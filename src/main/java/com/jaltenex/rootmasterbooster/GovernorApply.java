@@ -29,14 +29,14 @@ public class GovernorApply {
 
     /** Nothing is kept when nothing was changed, and then nothing is put back. */
     public static void stock(Context context) {
-        String kept = context.getSharedPreferences("prefs", 0).getString("stock_governor", null);
+        String kept = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("stock_governor", null);
         if (kept != null) {
             apply(context, kept);
         }
     }
 
     private static void apply(Context context, String governor) {
-        SharedPreferences sp = context.getSharedPreferences("prefs", 0);
+        SharedPreferences sp = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         if (!sp.contains("stock_governor")) {
             try (BufferedReader reader = new BufferedReader(new FileReader(CPU + 0 + GOVERNOR))) {
                 sp.edit().putString("stock_governor", reader.readLine().trim()).commit();

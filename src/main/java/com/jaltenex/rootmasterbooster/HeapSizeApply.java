@@ -12,7 +12,7 @@ import java.io.IOException;
 public class HeapSizeApply {
 
     public static void setHeap(Context context, String mode) {
-        SharedPreferences sp = context.getSharedPreferences("prefs", 0);
+        SharedPreferences sp = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         String heap;
         if (mode.equals("com.jaltenex.rootmasterbooster.speed")) {
             heap = "512m";

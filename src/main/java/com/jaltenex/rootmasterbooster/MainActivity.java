@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mDrawerToggle.syncState();
 
-        active = getSharedPreferences("prefs", 0).getInt("active", 0);
+        active = getSharedPreferences("prefs", MODE_PRIVATE).getInt("active", 0);
         pos = active;
         bp = new BillingProcessor(this, getString(R.string.billing_key), this);
         selectItem(pos);
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     /** The product id is also the preference key that unlocks what was bought. */
     @Override
     public void onProductPurchased(String productId, TransactionDetails details) {
-        getSharedPreferences("prefs", 0).edit().putBoolean(productId, true).commit();
+        getSharedPreferences("prefs", MODE_PRIVATE).edit().putBoolean(productId, true).commit();
         if (MainFragment.activate != null) {
             MainFragment.activate.setText(getResources().getString(R.string.activate));
         }

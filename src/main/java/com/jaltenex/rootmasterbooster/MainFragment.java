@@ -131,7 +131,7 @@ public class MainFragment extends Fragment  implements MaxAdRevenueListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_main, container, false);
         setHasOptionsMenu(true);
-        sp = getActivity().getSharedPreferences("prefs", 0);
+        sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         barGraph = v.findViewById(R.id.bargraph);
         barGraph.setBars(BarFunctions.initBar(getActivity()));
         activate = v.findViewById(R.id.activate);

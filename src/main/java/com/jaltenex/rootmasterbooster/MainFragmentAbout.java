@@ -1,6 +1,7 @@
 package com.jaltenex.rootmasterbooster;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class MainFragmentAbout extends Fragment {
         problems = v.findViewById(R.id.button2);
         thanks = v.findViewById(R.id.button3);
         fbstartAppBanner = v.findViewById(R.id.fbstartAppBanner);
-        sp = getActivity().getSharedPreferences("prefs", 0);
+        sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         // With ads removed no banner is created, so adView is still null here and only the
         // container is cleared.

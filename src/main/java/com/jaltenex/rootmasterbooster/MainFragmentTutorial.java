@@ -101,7 +101,7 @@ public class MainFragmentTutorial extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_tutorial, container, false);
 
-        sp = getActivity().getSharedPreferences("prefs", 0);
+        sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         measureText = v.findViewById(R.id.measureText);
         ListView listView = v.findViewById(R.id.list);

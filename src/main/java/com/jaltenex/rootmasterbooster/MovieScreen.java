@@ -310,7 +310,7 @@ public class MovieScreen extends Activity {
 		/*
 		 * Set SharedPreferences
 		 */
-        sp = getSharedPreferences("prefs", 0);
+        sp = getSharedPreferences("prefs", MODE_PRIVATE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         MovieScreenCustomListView lv = findViewById(R.id.lv);

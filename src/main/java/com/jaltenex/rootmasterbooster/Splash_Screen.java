@@ -32,7 +32,7 @@ public class Splash_Screen extends AppCompatActivity {
         setContentView(R.layout.plash);
         // setting up the SharePreferences object
 
-        sp = getSharedPreferences("prefs", 0);
+        sp = getSharedPreferences("prefs", MODE_PRIVATE);
         adsRemoved = sp.getBoolean("removeads", false);
         requestInterstitial();
 

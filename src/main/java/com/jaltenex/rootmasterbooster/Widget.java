@@ -16,7 +16,7 @@ public class Widget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         String[] titles = context.getResources().getStringArray(R.array.navigation_drawer_items_array);
-        int active = context.getSharedPreferences("prefs", 0).getInt("active", 0);
+        int active = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("active", 0);
         for (int id : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
             views.setTextViewText(R.id.widget_title, titles[active]);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -28,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 /** The main screen, its drawer, its purchases and the removed-ads switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0);
+    private final SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
     static MainActivity start(int active) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().putInt("active", active).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("active", active).commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreenTest {
     private final File suLog = new File(System.getenv("SU_LOG"));
-    private final SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0);
+    private final SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
     @Before
     public void clearSuLog() {

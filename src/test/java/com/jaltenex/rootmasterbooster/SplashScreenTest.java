@@ -33,7 +33,7 @@ public class SplashScreenTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> splash = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity withAds = Robolectric.buildActivity(splash, launch).setup().get();
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("removeads", true).commit();
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("removeads", true).commit();
         Activity adsRemoved = Robolectric.buildActivity(splash, launch).setup().get();
         // Both asked for an interstitial; the stand-in has no ad server, so both loads failed.
         assertEquals(2, ShadowLog.getLogsForTag("MoPub").size());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +30,7 @@ public class WidgetTest {
     public void widgetShowsActiveModeAndItsButtonConfirmsAMode() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(Widget.class, R.layout.widget);
-        app.getSharedPreferences("prefs", 0).edit().putInt("active", 3).commit();
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("active", 3).commit();
         app.sendBroadcast(new Intent(app, Widget.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         shadowOf(Looper.getMainLooper()).idle();
