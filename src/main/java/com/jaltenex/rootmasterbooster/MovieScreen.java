@@ -261,13 +261,10 @@ public class MovieScreen extends Activity {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                try {
-                                    // Waits until the root reboot command returns. Any failure,
-                                    // including a missing su, is ignored and the dialog is still
-                                    // dismissed.
-                                    Runtime.getRuntime().exec(new String[]{"su", "-c", "reboot"}).waitFor();
-                                } catch (Exception e) {
-                                }
+                                // Waits until the root reboot command returns. Any failure,
+                                // including a missing su, is ignored and the dialog is still
+                                // dismissed.
+                                GovernorApply.su("reboot");
                                 mMaterialDialog.dismiss();
                             }
                         }
